@@ -1,0 +1,10 @@
+public class Test {
+    public static void main(String[] args) {
+        int[][] p = Picture.load("/home/user/picture/MyPicture.jpg");
+        
+        for(int i=0; i<100; i++) {
+            p[i][i] = 124;
+        }
+        Picture.show(p);
+    }
+}
