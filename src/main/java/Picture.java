@@ -13,7 +13,7 @@ import javax.swing.JFrame;
 class Picture extends JFrame {
     private static final long serialVersionUID = 1869855435468527697L;
     private Image     cImage;
-    private static int menueheigth;
+    private static int menuheight;
     private static int borderwidth;
 
     public Picture(Image image) {
@@ -21,11 +21,11 @@ class Picture extends JFrame {
         pack();
         Insets insets = getInsets();
         borderwidth = insets.left;
-        menueheigth = insets.top + 8;
+        menuheight = insets.top + 8;
     }
 
     public void paint(Graphics g) {
-        g.drawImage(cImage, 0 + borderwidth, 0 + menueheigth, this);
+        g.drawImage(cImage, 0 + borderwidth, 0 + menuheight, this);
     }
 
     static void show(int[][] pixels, String name) {
@@ -38,7 +38,7 @@ class Picture extends JFrame {
             }
         }
         Picture p = new Picture(image);
-        p.setSize(width + 2*borderwidth, height + menueheigth + borderwidth);
+        p.setSize(width + 2*borderwidth, height + menuheight + borderwidth);
         p.setVisible(true);
         p.setTitle(name);
         p.repaint();
